@@ -2,14 +2,30 @@ package io;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Date;
 
 /**
- * Console input helpers. Each call wraps System.in in a new reader and loops until a line is read
- * without an IOException. Only IOException leads to a retry. Parse exceptions go to the caller.
+ * Console input helpers. All calls share one reader on System.in, so lines that it reads ahead
+ * stay for the next call, and each call loops until a line is read without an IOException. Only
+ * IOException leads to a retry. Parse exceptions go to the caller.
  */
 public class IO {
+
+    private static InputStream entrada;
+    private static BufferedReader lector;
+
+    /**
+     * Returns the shared reader, made anew only when System.in has been replaced.
+     */
+    private static BufferedReader lector() {
+        if (entrada != System.in) {
+            entrada = System.in;
+            lector = new BufferedReader(new InputStreamReader(entrada));
+        }
+        return lector;
+    }
 
     /**
      * Prints the prompt, then returns the next line in upper case. The prompt is printed again on
@@ -17,7 +33,7 @@ public class IO {
      */
     public static String IOString(String texto) {
 
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         String dato = null;
         boolean x;
 
@@ -43,7 +59,7 @@ public class IO {
      */
     public static String IOString() {
 
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         String dato = null;
 
         boolean x;
@@ -63,7 +79,7 @@ public class IO {
     }
 
     public static int IOInt(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         int dato = 0;
         boolean x;
 
@@ -86,7 +102,7 @@ public class IO {
     }
 
     public static int IOInt() {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         int dato = 0;
         boolean x;
 
@@ -106,7 +122,7 @@ public class IO {
     }
 
     public static byte IOByte(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         byte dato = 0;
 
         boolean x;
@@ -130,7 +146,7 @@ public class IO {
     }
 
     public static byte IOByte() {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         byte dato = 0;
 
         boolean x;
@@ -151,7 +167,7 @@ public class IO {
     }
 
     public static float IOFloat(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         float dato = 0;
 
         boolean x;
@@ -174,7 +190,7 @@ public class IO {
     }
 
     public static float IOFloat() {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         float dato = 0;
 
         boolean x;
@@ -195,7 +211,7 @@ public class IO {
     }
 
     public static char IOChar(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         char dato = ' ';
 
         boolean x;
@@ -205,8 +221,10 @@ public class IO {
 
             try {
                 System.out.println(texto);
-                // Only the first character is kept, in upper case. For example, "si" gives 'S'.
-                dato = leer.readLine().toUpperCase().charAt(0);
+                // Only the first character is kept, in upper case. For example, "si" gives 'S'. An
+                // empty line gives ' '.
+                String linea = leer.readLine().toUpperCase();
+                dato = linea.isEmpty() ? ' ' : linea.charAt(0);
             } catch (IOException e) {
                 x = false;
                 System.err.println("\n\t-- Se ha producido una error en la entrada de datos, vuelva a intentarlo por favor --\n");
@@ -218,7 +236,7 @@ public class IO {
     }
 
     public static char IOChar() {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         char dato = ' ';
 
         boolean x;
@@ -227,7 +245,8 @@ public class IO {
             x = true;
 
             try {
-                dato = leer.readLine().toUpperCase().charAt(0);
+                String linea = leer.readLine().toUpperCase();
+                dato = linea.isEmpty() ? ' ' : linea.charAt(0);
             } catch (IOException e) {
                 x = false;
                 System.err.println("\n\t-- Se ha producido una error en la entrada de datos, vuelva a intentarlo por favor --\n");
@@ -239,7 +258,7 @@ public class IO {
     }
 
     public static double IODouble(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         double dato = 0;
         boolean x;
 
@@ -260,7 +279,7 @@ public class IO {
     }
 
     public static double IODouble() {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         double dato = 0;
         boolean x;
 
@@ -280,7 +299,7 @@ public class IO {
     }
 
     public static long IOLong(String texto) {
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         long dato = 0;
         boolean x;
 
@@ -304,7 +323,7 @@ public class IO {
 
     public static long IOLong() {
 
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         long dato = 0;
         boolean x;
 
@@ -343,7 +362,7 @@ public class IO {
      */
     public static char IOCharRespSN(String texto) {
 
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         char dato = ' ';
 
         boolean x;
@@ -371,7 +390,7 @@ public class IO {
      */
     public static String comprobarDNI(String texto) {
 
-        BufferedReader leer = new BufferedReader(new InputStreamReader(System.in));
+        BufferedReader leer = lector();
         String dato = null;
 
         do {

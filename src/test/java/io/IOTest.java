@@ -37,7 +37,7 @@ class IOTest {
     }
 
     /**
-     * Sets System.in to the given lines; each call wraps System.in anew, so each gets its own.
+     * Sets System.in to the given lines, all at once as piped input; the calls read them in turn.
      */
     private static void teclear(String... lineas) {
         System.setIn(new ByteArrayInputStream((String.join("\n", lineas) + "\n").getBytes()));
@@ -49,10 +49,9 @@ class IOTest {
 
     @Test
     void ioString() {
-        teclear("hola mundo");
+        teclear("hola mundo", "hola mundo");
         assertEquals("HOLA MUNDO", IO.IOString("Escriba un texto:"));
         assertTrue(salida.toString().contains("Escriba un texto:"));
-        teclear("hola mundo");
         assertEquals("HOLA MUNDO", IO.IOString());
     }
 
@@ -98,10 +97,12 @@ class IOTest {
 
     @Test
     void ioChar() {
-        teclear("si");
+        teclear("si", "");
         assertEquals('S', IO.IOChar("Caracter:"));
-        teclear("si");
+        assertEquals(' ', IO.IOChar("Caracter:"));
+        teclear("si", "");
         assertEquals('S', IO.IOChar());
+        assertEquals(' ', IO.IOChar());
     }
 
     @Test
