@@ -351,9 +351,7 @@ public class IO {
     public static Date IODate() {
 
         System.out.println("\n\t -- Coger fecha actual -- ");
-        Date fecha = new Date();
-
-        return fecha;
+        return new Date();
     }
 
     /**
