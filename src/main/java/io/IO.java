@@ -410,16 +410,11 @@ public class IO {
                 // NIE (X/Y/Z + 7 digits + letter) or DNI (8 digits + letter), optional hyphens
                 final String dniRegex = "(([X-Z]{1})([-]?)(\\d{7})([-]?)([A-Z]{1}))|((\\d{8})([-]?)([A-Z]{1}))";
 
-                boolean b = true;
-
                 // An invalid format prints a message and does another pass, which prints the
                 // prompt again.
                 if (!dato.matches(dniRegex)) {
                     System.out.println("'Error', formato DNI/NIE incorrecto");
-                    b = false;
-                }
-
-                if (b) {
+                } else {
                     return dato;
                 }
             }
